@@ -36,6 +36,19 @@ public class Splash_Activity extends Activity implements View.OnClickListener {
         this.T.cancel();
     }
 
+    // Leaving the screen (back or home) cancels the timer, and coming back starts it again.
+    @Override // android.app.Activity
+    protected void onStop() {
+        super.onStop();
+        this.T.cancel();
+    }
+
+    @Override // android.app.Activity
+    protected void onRestart() {
+        super.onRestart();
+        timer();
+    }
+
     public void timer() {
         this.T = new Timer();
         // First run fires 3000 ms after scheduling; the fixed-rate repeat has no effect because

@@ -168,6 +168,15 @@ public class learn_Activity extends Activity implements View.OnClickListener {
         }
     }
 
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        super.onDestroy();
+        this.mp_bg.release();
+        if (this.mp_object != null) {
+            this.mp_object.release();
+        }
+    }
+
     /**
      * Shows the fruit at count and plays its name unless sound is muted ("1"); any exception is
      * swallowed, leaving the screen as it was.
@@ -175,8 +184,9 @@ public class learn_Activity extends Activity implements View.OnClickListener {
     public void set_object() {
         try {
             if (this.mp_object != null) {
-                // Only the previous clip is paused before a new player replaces it.
+                // The previous clip is paused and released before a new player replaces it.
                 this.mp_object.pause();
+                this.mp_object.release();
             }
             this.mp_object = MediaPlayer.create(this, this.obj_sound_arr[this.count]);
             this.tv_header_text.setText(this.obj_name[this.count]);

@@ -65,7 +65,7 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         this.img_object1.setOnClickListener(this);
         this.img_object2.setOnClickListener(this);
         this.img_object3.setOnClickListener(this);
-        // This player is replaced in set_question before it is ever started.
+        // This player is released and replaced in set_question before it is ever started.
         this.mp_find = MediaPlayer.create(this, R.raw.bg_sou);
         this.mp_bg = MediaPlayer.create(this, R.raw.bg_sou);
         this.mp_bg.setLooping(true);
@@ -149,7 +149,13 @@ public class quizActitvity extends Activity implements View.OnClickListener {
 
     public void set_question() {
         // "find_the" plays first, and its completion listener then starts the fruit name, so the
-        // two clips play one after the other.
+        // two clips play one after the other. The previous question's players are released first.
+        if (this.mp_find != null) {
+            this.mp_find.release();
+        }
+        if (this.mp_object_name != null) {
+            this.mp_object_name.release();
+        }
         this.mp_find = MediaPlayer.create(this, R.raw.find_the);
         this.mp_object_name = MediaPlayer.create(this, this.obj_sound_arr[this.arr_list.get(this.count).getQ_id()]);
         this.mp_find.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -240,6 +246,17 @@ public class quizActitvity extends Activity implements View.OnClickListener {
     protected void onStop() {
         super.onStop();
         this.mp_bg.pause();
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        super.onDestroy();
+        this.mp_bg.release();
+        this.mp_find.release();
+        this.mp_object_name.release();
+        if (this.mp_player != null) {
+            this.mp_player.release();
+        }
     }
 
     @Override // android.app.Activity

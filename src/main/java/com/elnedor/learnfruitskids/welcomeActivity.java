@@ -38,6 +38,11 @@ public class welcomeActivity extends Activity implements View.OnClickListener {
 		mp_bg.pause();
 	};
 
+	protected void onDestroy() {
+		super.onDestroy();
+		mp_bg.release();
+	};
+
 	protected void onResume() {
 		super.onResume();
 		// onStart also calls start, so after a stop both callbacks run; a second start on a

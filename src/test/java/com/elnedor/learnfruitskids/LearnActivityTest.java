@@ -68,7 +68,9 @@ public class LearnActivityTest {
     public void rightAndLeftStepThroughMatchedFruitsAndStopAtBothEnds() {
         tap(R.id.img_b_left, 1);
         assertShows("Apple", R.drawable.obj_1, R.raw.sou1, State.STARTED);
+        ShadowMediaPlayer apple = shadowOf(learn.mp_object);
         tap(R.id.img_b_right, 18);
+        assertEquals(State.END, apple.getState());
         assertShows("Peach", R.drawable.obj_19, R.raw.sou20, State.STARTED);
         tap(R.id.img_b_right, 1);
         assertShows("Pear", R.drawable.obj_20, R.raw.sou19, State.STARTED);
@@ -81,9 +83,12 @@ public class LearnActivityTest {
     }
 
     @Test
-    public void homeClosesTheScreen() {
+    public void homeClosesTheScreenAndItsPlayersAreReleased() {
         tap(R.id.img_b_home, 1);
         assertTrue(learn.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(learn.mp_bg).getState());
+        assertEquals(State.END, shadowOf(learn.mp_object).getState());
     }
 
     @Test

@@ -90,7 +90,10 @@ public class QuizActivityTest {
 
     @Test
     public void rightAnswerCheersAndSetsTheNextQuestion() {
+        ShadowMediaPlayer find = shadowOf(quiz.mp_find), name = shadowOf(quiz.mp_object_name);
         answer(R.id.img_object2, R.raw.sou_wow, R.raw.video_wow);
+        assertEquals(State.END, find.getState());
+        assertEquals(State.END, name.getState());
         assertQuestion("Fig", R.drawable.obj_8, R.drawable.obj_5, R.drawable.obj_10);
     }
 
@@ -127,8 +130,12 @@ public class QuizActivityTest {
     }
 
     @Test
-    public void homeClosesTheScreen() {
+    public void homeClosesTheScreenAndItsPlayersAreReleased() {
         quiz.findViewById(R.id.img_work_home).performClick();
         assertTrue(quiz.isFinishing());
+        controller.pause().stop().destroy();
+        for (MediaPlayer player : new MediaPlayer[] {quiz.mp_bg, quiz.mp_find, quiz.mp_object_name}) {
+            assertEquals(State.END, shadowOf(player).getState());
+        }
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -26,12 +27,16 @@ public class SplashActivityTest {
         return (Activity) Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch).setup().get();
     }
 
+    static void waitPastTheTimer() throws Exception {
+        Thread.sleep(3300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void assertOpensWelcomeOnce(Activity splash) throws Exception {
         assertEquals(welcomeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        Thread.sleep(3300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitPastTheTimer();
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
@@ -40,9 +45,30 @@ public class SplashActivityTest {
         Activity splash = startFromLauncher();
         assertTrue(splash instanceof Splash_Activity);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        Thread.sleep(3300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitPastTheTimer();
         assertOpensWelcomeOnce(splash);
+    }
+
+    @Test
+    public void backBeforeThreeSecondsOpensNothing() throws Exception {
+        ActivityController<Splash_Activity> controller = Robolectric.buildActivity(Splash_Activity.class).setup();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        waitPastTheTimer();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingOpensNothingAndComingBackWaitsAgain() throws Exception {
+        ActivityController<Splash_Activity> controller = Robolectric.buildActivity(Splash_Activity.class).setup();
+        controller.pause().stop();
+        waitPastTheTimer();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.restart().resume();
+        waitPastTheTimer();
+        assertEquals(welcomeActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
