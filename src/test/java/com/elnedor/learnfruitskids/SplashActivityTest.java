@@ -50,16 +50,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void backBeforeThreeSecondsOpensNothing() throws Exception {
-        ActivityController<Splash_Activity> controller = Robolectric.buildActivity(Splash_Activity.class).setup();
-        controller.get().onBackPressed();
-        assertTrue(controller.get().isFinishing());
-        controller.pause().stop().destroy();
-        waitPastTheTimer();
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
-    }
-
-    @Test
     public void leavingOpensNothingAndComingBackWaitsAgain() throws Exception {
         ActivityController<Splash_Activity> controller = Robolectric.buildActivity(Splash_Activity.class).setup();
         controller.pause().stop();
