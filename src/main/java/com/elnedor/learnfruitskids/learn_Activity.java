@@ -1,6 +1,7 @@
 package com.elnedor.learnfruitskids;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -57,8 +58,7 @@ public class learn_Activity extends Activity implements View.OnClickListener {
         this.img_object = (ImageView) findViewById(R.id.img_object);
         this.tv_header_text = (TextView) findViewById(R.id.tv_header_text);
         this.font = Typeface.createFromAsset(getBaseContext().getAssets(), "font/CANCUNN.TTF");
-        // -65536 is opaque red (0xFFFF0000).
-        this.tv_header_text.setTextColor(-65536);
+        this.tv_header_text.setTextColor(Color.RED);
         this.tv_header_text.setTypeface(this.font);
         this.img_b_home.setOnClickListener(this);
         this.img_b_play.setOnClickListener(this);

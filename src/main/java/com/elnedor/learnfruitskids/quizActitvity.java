@@ -2,6 +2,8 @@ package com.elnedor.learnfruitskids;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -59,7 +61,7 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         this.tv_header_text = (TextView) findViewById(R.id.tv_header_text);
         this.font = Typeface.createFromAsset(getBaseContext().getAssets(), "font/CANCUNN.TTF");
         this.tv_header_text.setTypeface(this.font);
-        this.tv_header_text.setTextColor(-65536);
+        this.tv_header_text.setTextColor(Color.RED);
         this.img_work_home.setOnClickListener(this);
         this.img_work_music.setOnClickListener(this);
         this.img_object1.setOnClickListener(this);
@@ -193,7 +195,7 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         this.dialog = new Dialog(this, R.style.FullHeightDialog);
         // Not cancelable, so the only way out is the OK button, which is what advances the quiz.
         this.dialog.setCancelable(false);
-        LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dialog_ui, null, false);
         this.dialog.setContentView(layout);
         WindowManager.LayoutParams layoutParams = this.dialog.getWindow().getAttributes();
@@ -202,7 +204,7 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         layoutParams.dimAmount = 0.0f;
         this.dialog.getWindow().setAttributes(layoutParams);
         VideoView vid_dialog_pic = (VideoView) this.dialog.findViewById(R.id.vid_dialog_pic);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button b_dialog_ok = (Button) this.dialog.findViewById(R.id.b_dialog_ok);
         vid_dialog_pic.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override // android.media.MediaPlayer.OnPreparedListener
@@ -220,7 +222,7 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         }
         vid_dialog_pic.start();
         this.mp_player.start();
-        b_dialog_ok.setVisibility(0);
+        b_dialog_ok.setVisibility(View.VISIBLE);
         b_dialog_ok.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
