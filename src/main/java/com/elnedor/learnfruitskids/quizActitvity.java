@@ -212,13 +212,12 @@ public class quizActitvity extends Activity implements View.OnClickListener {
                 mp.setLooping(true);
             }
         });
-        // The trailing numbers are raw resource ids of the success and retry videos.
         if (id == 1) {
             this.mp_player = MediaPlayer.create(this, R.raw.sou_wow);
-            vid_dialog_pic.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131689508"));
+            vid_dialog_pic.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_wow));
         } else {
             this.mp_player = MediaPlayer.create(this, R.raw.sou_try_again);
-            vid_dialog_pic.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131689507"));
+            vid_dialog_pic.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_try_again));
         }
         vid_dialog_pic.start();
         this.mp_player.start();

@@ -82,8 +82,7 @@ public class welcomeActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		
-		// The video is addressed by numeric resource id.
-		Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131689474");
+		Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_home);
 		videoview.setVideoURI(video);
 		videoview.start();
 	};
