@@ -21,9 +21,8 @@ public class Splash_Activity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rel_splash);
-        this.rel_splash = relativeLayout;
-        relativeLayout.setOnClickListener(this);
+        this.rel_splash = findViewById(R.id.rel_splash);
+        this.rel_splash.setOnClickListener(this);
         timer();
     }
 

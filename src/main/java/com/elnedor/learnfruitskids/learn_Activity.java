@@ -49,14 +49,14 @@ public class learn_Activity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.learn_activity);
-        this.img_b_home = (ImageView) findViewById(R.id.img_b_home);
-        this.img_b_play = (TextView) findViewById(R.id.img_b_play);
-        this.img_b_music = (TextView) findViewById(R.id.img_b_music);
-        this.img_b_sound = (TextView) findViewById(R.id.img_b_sound);
-        this.img_b_left = (ImageView) findViewById(R.id.img_b_left);
-        this.img_b_right = (ImageView) findViewById(R.id.img_b_right);
-        this.img_object = (ImageView) findViewById(R.id.img_object);
-        this.tv_header_text = (TextView) findViewById(R.id.tv_header_text);
+        this.img_b_home = findViewById(R.id.img_b_home);
+        this.img_b_play = findViewById(R.id.img_b_play);
+        this.img_b_music = findViewById(R.id.img_b_music);
+        this.img_b_sound = findViewById(R.id.img_b_sound);
+        this.img_b_left = findViewById(R.id.img_b_left);
+        this.img_b_right = findViewById(R.id.img_b_right);
+        this.img_object = findViewById(R.id.img_object);
+        this.tv_header_text = findViewById(R.id.tv_header_text);
         this.font = Typeface.createFromAsset(getBaseContext().getAssets(), "font/CANCUNN.TTF");
         this.tv_header_text.setTextColor(Color.RED);
         this.tv_header_text.setTypeface(this.font);

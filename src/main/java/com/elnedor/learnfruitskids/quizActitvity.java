@@ -53,12 +53,12 @@ public class quizActitvity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz_activity);
-        this.img_work_home = (ImageView) findViewById(R.id.img_work_home);
-        this.img_work_music = (TextView) findViewById(R.id.img_work_music);
-        this.img_object1 = (ImageView) findViewById(R.id.img_object1);
-        this.img_object2 = (ImageView) findViewById(R.id.img_object2);
-        this.img_object3 = (ImageView) findViewById(R.id.img_object3);
-        this.tv_header_text = (TextView) findViewById(R.id.tv_header_text);
+        this.img_work_home = findViewById(R.id.img_work_home);
+        this.img_work_music = findViewById(R.id.img_work_music);
+        this.img_object1 = findViewById(R.id.img_object1);
+        this.img_object2 = findViewById(R.id.img_object2);
+        this.img_object3 = findViewById(R.id.img_object3);
+        this.tv_header_text = findViewById(R.id.tv_header_text);
         this.font = Typeface.createFromAsset(getBaseContext().getAssets(), "font/CANCUNN.TTF");
         this.tv_header_text.setTypeface(this.font);
         this.tv_header_text.setTextColor(Color.RED);
@@ -203,9 +203,9 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         // show through.
         layoutParams.dimAmount = 0.0f;
         this.dialog.getWindow().setAttributes(layoutParams);
-        VideoView vid_dialog_pic = (VideoView) this.dialog.findViewById(R.id.vid_dialog_pic);
+        VideoView vid_dialog_pic = this.dialog.findViewById(R.id.vid_dialog_pic);
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button b_dialog_ok = (Button) this.dialog.findViewById(R.id.b_dialog_ok);
+        Button b_dialog_ok = this.dialog.findViewById(R.id.b_dialog_ok);
         vid_dialog_pic.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override // android.media.MediaPlayer.OnPreparedListener
             public void onPrepared(MediaPlayer mp) {

@@ -21,9 +21,9 @@ public class welcomeActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome_activity);
 
-		b_learn = (ImageView) findViewById(R.id.b_learn);
-		b_quiz = (ImageView) findViewById(R.id.b_quiz);
-		b_other_app = (ImageView) findViewById(R.id.b_other_app);
+		b_learn = findViewById(R.id.b_learn);
+		b_quiz = findViewById(R.id.b_quiz);
+		b_other_app = findViewById(R.id.b_other_app);
 		b_learn.setOnClickListener(this);
 		b_quiz.setOnClickListener(this);
 		b_other_app.setOnClickListener(this);
@@ -71,7 +71,7 @@ public class welcomeActivity extends Activity implements View.OnClickListener {
 
 	// ****************************************video***********************
 	public void play_video() {
-		VideoView videoview = (VideoView) findViewById(R.id.videoView);
+		VideoView videoview = findViewById(R.id.videoView);
 		videoview.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
