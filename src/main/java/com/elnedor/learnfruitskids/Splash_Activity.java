@@ -17,7 +17,7 @@ public class Splash_Activity extends Activity implements View.OnClickListener {
     Timer T;
     RelativeLayout rel_splash;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
@@ -26,7 +26,7 @@ public class Splash_Activity extends Activity implements View.OnClickListener {
         timer();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // A tap and the timer both lead here; cancelling the timer stops any later tick from
         // starting welcomeActivity a second time.
@@ -36,13 +36,13 @@ public class Splash_Activity extends Activity implements View.OnClickListener {
     }
 
     // Leaving the screen (back or home) cancels the timer, and coming back starts it again.
-    @Override // android.app.Activity
+    @Override
     protected void onStop() {
         super.onStop();
         this.T.cancel();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onRestart() {
         super.onRestart();
         timer();
@@ -53,12 +53,12 @@ public class Splash_Activity extends Activity implements View.OnClickListener {
         // First run fires 3000 ms after scheduling; the fixed-rate repeat has no effect because
         // the first run cancels the timer.
         this.T.scheduleAtFixedRate(new TimerTask() {
-            @Override // java.util.TimerTask, java.lang.Runnable
+            @Override
             public void run() {
                 // Timer threads may not start activities or touch views, so the work moves to the
                 // UI thread.
                 Splash_Activity.this.runOnUiThread(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public void run() {
                         Intent i = new Intent(Splash_Activity.this.getBaseContext(), welcomeActivity.class);
                         Splash_Activity.this.startActivity(i);

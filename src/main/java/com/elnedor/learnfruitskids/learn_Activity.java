@@ -45,7 +45,7 @@ public class learn_Activity extends Activity implements View.OnClickListener {
     int[] obj_sound_arr = {R.raw.sou1, R.raw.sou2, R.raw.sou3, R.raw.sou4, R.raw.sou5, R.raw.sou6, R.raw.sou7, R.raw.sou8, R.raw.sou9, R.raw.sou10, R.raw.sou11, R.raw.sou12, R.raw.sou13, R.raw.sou14, R.raw.sou15, R.raw.sou16, R.raw.sou17, R.raw.sou18, R.raw.sou20, R.raw.sou19, R.raw.sou21, R.raw.sou22, R.raw.sou23, R.raw.sou24, R.raw.sou25, R.raw.sou26, R.raw.sou27, R.raw.sou28};
     String[] obj_name = {"Apple", "Apricot", "Banana", "Blackberry", "Cherry", "Coconut", "Custard Apple", "Fig", "Grapes", "Guava", "Kiwi", "Lemon", "Lychee", "Mango", "Muskmelon", "Olives", "Orange", "Papaya", "Peach", "Pear", "Pineapple", "Plum", "Pomegranate", "Sapodilla", "Strawberry", "Sugarcane", "Sweet Lime", "Watermelon"};
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.learn_activity);
@@ -73,7 +73,7 @@ public class learn_Activity extends Activity implements View.OnClickListener {
     }
 
     // The text of the play, music and sound buttons holds their toggle state ("0" or "1").
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // These checks are independent ifs, not else-ifs; after finish() the remaining checks
         // still run but cannot match the home view.
@@ -127,13 +127,13 @@ public class learn_Activity extends Activity implements View.OnClickListener {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStart() {
         super.onStart();
         this.mp_bg.start();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onPause() {
         super.onPause();
         // Compares the CharSequence directly, which only matches when getText() returns a String;
@@ -143,7 +143,7 @@ public class learn_Activity extends Activity implements View.OnClickListener {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStop() {
         super.onStop();
         this.mp_bg.pause();
@@ -154,7 +154,7 @@ public class learn_Activity extends Activity implements View.OnClickListener {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         if (this.img_b_play.getText().equals("1")) {
@@ -168,7 +168,7 @@ public class learn_Activity extends Activity implements View.OnClickListener {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         this.mp_bg.release();
@@ -215,12 +215,12 @@ public class learn_Activity extends Activity implements View.OnClickListener {
 
     public void initializeTimerTask() {
         this.timerTask = new TimerTask() {
-            @Override // java.util.TimerTask, java.lang.Runnable
+            @Override
             public void run() {
                 // TimerTask runs off the UI thread; posting to the handler created on the main
                 // thread keeps count and view updates on the UI thread.
                 learn_Activity.this.handler.post(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public void run() {
                         if (learn_Activity.this.count < learn_Activity.this.object_arr.length - 1) {
                             learn_Activity.this.count++;

@@ -10,7 +10,7 @@ import android.os.Bundle;
  * this app's own id shares with them, and closes.
  */
 public class other_apps extends Activity {
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String publisher = getPackageName().substring(0, getPackageName().lastIndexOf('.'));

@@ -49,7 +49,7 @@ public class quizActitvity extends Activity implements View.OnClickListener {
     MediaPlayer mp_bg = null;
     Dialog dialog = null;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz_activity);
@@ -75,7 +75,7 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         set_question();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (view.equals(this.img_work_home)) {
             finish();
@@ -161,7 +161,7 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         this.mp_find = MediaPlayer.create(this, R.raw.find_the);
         this.mp_object_name = MediaPlayer.create(this, this.obj_sound_arr[this.arr_list.get(this.count).getQ_id()]);
         this.mp_find.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override // android.media.MediaPlayer.OnCompletionListener
+            @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 quizActitvity.this.mp_object_name.start();
             }
@@ -207,7 +207,7 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button b_dialog_ok = this.dialog.findViewById(R.id.b_dialog_ok);
         vid_dialog_pic.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override // android.media.MediaPlayer.OnPreparedListener
+            @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.setLooping(true);
             }
@@ -223,7 +223,7 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         this.mp_player.start();
         b_dialog_ok.setVisibility(View.VISIBLE);
         b_dialog_ok.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 quizActitvity.this.dialog.dismiss();
                 if (id == 1) {
@@ -243,13 +243,13 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         this.dialog.show();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStop() {
         super.onStop();
         this.mp_bg.pause();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         this.mp_bg.release();
@@ -260,13 +260,13 @@ public class quizActitvity extends Activity implements View.OnClickListener {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStart() {
         super.onStart();
         this.mp_bg.start();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         if (this.img_work_music.getText().equals("1")) {
